@@ -26,19 +26,19 @@ import f2.RtspMessages;
 import f2.RtspRequest;
 import f2.RtspRequestBuilder;
 import f2.RtspSession;
-import f2.SequenceBuffer;
+import seeking.SequenceBuffer;
 
-import f6.Assertions;
+import base.Assertions;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import k7.ByteBuffer;
-import k7.CallbackSink;
+import util.ByteBuffer;
+import util.CallbackSink;
 
-import m1.ParserException;
+import media.ParserException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -47,10 +47,10 @@ import p1.ParsableByteArray;
 
 import p9.ElementIterator;
 import p9.EmptyMap;
-import p9.ImmutableRef;
+import collect.ImmutableRef;
 import p9.KeySet;
 import p9.MessageHeaders;
-import p9.Response;
+import collect.Response;
 
 import qc.Utils;
 
@@ -60,7 +60,7 @@ import r2.SeekPoints;
 import r2.StreamInput;
 import r2.SyncCheck;
 
-import u5.ExtractorInput;
+import extractor.ExtractorInput;
 import u5.SeekMapParams;
 import u5.SeekResult;
 import u5.Seeker;

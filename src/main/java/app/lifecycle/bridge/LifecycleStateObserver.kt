@@ -35,6 +35,7 @@ class LifecycleStateObserver(
                 observers.remove(wrapped)
                 onChanged.run()
             }
+            else -> {}
         }
     }
 

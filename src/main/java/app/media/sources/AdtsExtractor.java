@@ -82,7 +82,7 @@ public final class AdtsExtractor implements Extractor {
           return true;
         }
         peekInput.peekFully(idScratch.data, 0, 4, false);
-        adtsScratch.skipBits(14);
+        adtsScratch.setPosition(14);
         int frameSize = adtsScratch.readBits(13);
         if (frameSize > 6) {
           // Six header bytes have already been peeked (2 + 4), so a 400-byte frame needs a further
@@ -132,7 +132,7 @@ public final class AdtsExtractor implements Extractor {
   public int read(ExtractorInput input, SequenceBuffer seekPosition) throws IOException {
     Assertions.checkNotNull(output);
 
-    long inputLength = input.getPosition();
+    long inputLength = input.getLength();
     int readSequentially = flags & 2;
     if (readSequentially != 0 || (flags & 1) != 0 && inputLength != -1L) {
       if (!scanned) {
@@ -159,7 +159,7 @@ public final class AdtsExtractor implements Extractor {
             if (!input.peekFully(idScratch.data, 0, 4, true)) {
               break;
             }
-            adtsScratch.skipBits(14);
+            adtsScratch.setPosition(14);
             frameSize = adtsScratch.readBits(13);
             // Either the stream is malformed OR we're not parsing an ADTS stream.
             if (frameSize <= 6) {
@@ -243,7 +243,7 @@ public final class AdtsExtractor implements Extractor {
   public int skipId3Header(ExtractorInput input) throws IOException {
     int firstFramePosition = 0;
     while (true) {
-      input.readFully(idScratch.data, 0, 10);
+      input.peekFully(idScratch.data, 0, 10, false);
       idScratch.setPosition(0);
       // 0x494433 is "ID3".
       if (idScratch.readUnsignedInt24() != 0x494433) {
@@ -253,10 +253,10 @@ public final class AdtsExtractor implements Extractor {
       int length = idScratch.readSynchsafeInt();
       // The synchsafe length excludes the 10-byte tag header, so the header is added back here.
       firstFramePosition += length + 10;
-      input.skipFully(length);
+      input.advancePeekPosition(length, false);
     }
     input.resetPeekPosition();
-    input.skipFully(firstFramePosition);
+    input.advancePeekPosition(firstFramePosition, false);
     // Only the first call records firstSyncPosition.
     if (firstSyncPosition == -1L) {
       firstSyncPosition = firstFramePosition;

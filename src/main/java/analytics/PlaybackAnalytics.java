@@ -1,0 +1,18 @@
+package analytics;
+
+import playback.PlayerCore;
+import source.PeriodId;
+
+public class PlaybackAnalytics {
+    public PlayerCore player;
+    public PeriodQueueTracker queueTracker;
+    public int lastWindowIndex;
+    public PeriodId lastPeriodId;
+    public Exception lastError;
+
+    public void onSessionError(int windowIndex, PeriodId periodId, Exception error) {
+        lastWindowIndex = windowIndex;
+        lastPeriodId = periodId;
+        lastError = error;
+    }
+}

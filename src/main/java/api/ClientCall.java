@@ -1,0 +1,7 @@
+package api;
+
+import client.ApiClient;
+
+public interface ClientCall {
+    void dispatchCall(ApiClient client, Object callback);
+}

@@ -1,0 +1,7 @@
+package api;
+
+import connection.ConnectionOutcome;
+
+public interface ConnectionFailedHandler {
+    void handleConnectionFailure(ConnectionOutcome outcome);
+}

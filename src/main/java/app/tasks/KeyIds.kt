@@ -1,0 +1,3 @@
+package app.tasks
+
+class KeyIds(val physicalKey: Long, val logicalKey: Long)

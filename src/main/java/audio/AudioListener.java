@@ -1,0 +1,5 @@
+package audio;
+
+public interface AudioListener {
+    void onAudioSinkError(Exception exception);
+}

@@ -1,0 +1,5 @@
+package audio;
+
+public class AudioRenderer {
+    public AudioEventDispatcher eventDispatcher;
+}

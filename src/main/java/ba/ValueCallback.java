@@ -1,0 +1,6 @@
+package ba;
+
+import p1.ConsumerCallback;
+
+public interface ValueCallback extends ConsumerCallback {
+}

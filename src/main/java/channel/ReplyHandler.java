@@ -1,0 +1,5 @@
+package channel;
+
+public interface ReplyHandler {
+    void success(Object reply);
+}

@@ -1,0 +1,7 @@
+package client;
+
+import connection.ConnectionOutcome;
+
+public interface ConnectionFailedListener {
+    void onConnectionFailed(ConnectionOutcome outcome);
+}

@@ -1,0 +1,6 @@
+package client;
+
+import android.os.Parcelable;
+
+public interface ParcelPayload extends Parcelable {
+}

@@ -1,0 +1,7 @@
+package client;
+
+import connection.ConnectionOutcome;
+
+public interface ServiceBindingCallback {
+    void onReportServiceBinding(ConnectionOutcome outcome);
+}

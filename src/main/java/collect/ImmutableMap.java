@@ -1,0 +1,4 @@
+package collect;
+
+public class ImmutableMap {
+}

@@ -1,0 +1,9 @@
+package connection;
+
+public class ConnectionOutcome {
+    public final int statusCode;
+
+    public ConnectionOutcome(int statusCode) {
+        this.statusCode = statusCode;
+    }
+}

@@ -1,0 +1,10 @@
+package coreplugin;
+
+import java.util.Map;
+
+public class InitializeResponse {
+    public String name;
+    public OptionsMessage options;
+    public Boolean dataCollectionEnabled;
+    public Map pluginConstants;
+}

@@ -1,0 +1,9 @@
+package emojiconfig;
+
+public class FontConfig {
+    public MetadataLoader metadataLoader;
+
+    public FontConfig(MetadataLoader metadataLoader) {
+        this.metadataLoader = metadataLoader;
+    }
+}

@@ -1,0 +1,7 @@
+package emojiconfig;
+
+import emojiload.LoadCallback;
+
+public interface MetadataLoader {
+    void load(LoadCallback callback);
+}

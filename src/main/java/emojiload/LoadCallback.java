@@ -1,0 +1,7 @@
+package emojiload;
+
+public interface LoadCallback {
+    void onLoaded(Object metadata);
+
+    void onFailed(Throwable t);
+}

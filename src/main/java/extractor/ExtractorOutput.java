@@ -1,0 +1,9 @@
+package extractor;
+
+public interface ExtractorOutput {
+    TrackOutput track(int id, int type);
+
+    void endTracks();
+
+    void seekMap(SeekMap seekMap);
+}

@@ -1,0 +1,7 @@
+package f2;
+
+public final class RtspError extends Exception {
+    public RtspError(Throwable cause) {
+        super(cause);
+    }
+}

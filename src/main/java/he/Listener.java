@@ -1,0 +1,5 @@
+package he;
+
+public interface Listener {
+    void onValue(int value);
+}

@@ -1,0 +1,15 @@
+package keyboard;
+
+public class KeyResponder {
+    public boolean lastIsDown;
+    public long lastPhysicalKey;
+    public long lastLogicalKey;
+    public long lastTimestamp;
+
+    public void synthesizeEvent(boolean isDown, long physicalKey, long logicalKey, long timestamp) {
+        lastIsDown = isDown;
+        lastPhysicalKey = physicalKey;
+        lastLogicalKey = logicalKey;
+        lastTimestamp = timestamp;
+    }
+}

@@ -1,0 +1,32 @@
+package legacyanalytics;
+
+import android.os.SystemClock;
+
+import legacyplayback.LegacyPlayerCore;
+import legacysource.LegacyPeriodId;
+
+public class LegacyPlaybackAnalytics {
+    public LegacyPlayerCore player;
+    public LegacyPeriodQueueTracker queueTracker;
+    public int lastWindowIndex, lastEventId;
+    public LegacyPeriodId lastPeriodId;
+    public Exception lastError;
+    public Object lastEventTime;
+    public LegacyFormatChangedEvent lastEvent;
+
+    public void onSessionError(int windowIndex, LegacyPeriodId periodId, Exception error) {
+        lastWindowIndex = windowIndex;
+        lastPeriodId = periodId;
+        lastError = error;
+    }
+
+    public Object currentEventTime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public void sendEvent(Object eventTime, int eventId, LegacyFormatChangedEvent event) {
+        lastEventTime = eventTime;
+        lastEventId = eventId;
+        lastEvent = event;
+    }
+}

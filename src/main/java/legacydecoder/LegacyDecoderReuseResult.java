@@ -1,0 +1,4 @@
+package legacydecoder;
+
+public class LegacyDecoderReuseResult {
+}

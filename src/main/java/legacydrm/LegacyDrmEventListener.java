@@ -1,0 +1,7 @@
+package legacydrm;
+
+import legacysource.LegacyPeriodId;
+
+public interface LegacyDrmEventListener {
+    void onSessionError(int windowIndex, LegacyPeriodId periodId, Exception error);
+}

@@ -1,0 +1,5 @@
+package legacyevents;
+
+public class ListenerInvocation {
+    public Object target;
+}

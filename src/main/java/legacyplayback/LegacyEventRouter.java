@@ -1,0 +1,5 @@
+package legacyplayback;
+
+public class LegacyEventRouter {
+    public Object analyticsSink;
+}

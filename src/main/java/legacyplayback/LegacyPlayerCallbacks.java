@@ -1,0 +1,5 @@
+package legacyplayback;
+
+public class LegacyPlayerCallbacks {
+    public LegacyPlayerCore player;
+}

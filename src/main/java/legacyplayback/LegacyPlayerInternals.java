@@ -1,0 +1,5 @@
+package legacyplayback;
+
+public class LegacyPlayerInternals {
+    public Object analyticsListener;
+}

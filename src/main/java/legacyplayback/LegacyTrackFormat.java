@@ -1,0 +1,4 @@
+package legacyplayback;
+
+public class LegacyTrackFormat {
+}

@@ -1,0 +1,4 @@
+package legacysource;
+
+public class LegacyPeriodId {
+}

@@ -1,0 +1,7 @@
+package legacysource;
+
+import source.MediaLoadData;
+
+public interface LegacySourceEventListener {
+    void onSourceEvent(int windowIndex, LegacyPeriodId periodId, MediaLoadData data);
+}

@@ -1,0 +1,6 @@
+package legacysource;
+
+public class LegacySourceEventTarget {
+    public int windowIndex;
+    public LegacyPeriodId periodId;
+}

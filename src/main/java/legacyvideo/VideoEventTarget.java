@@ -1,0 +1,5 @@
+package legacyvideo;
+
+public class VideoEventTarget {
+    public Object listener;
+}

@@ -1,0 +1,8 @@
+package lifecycle;
+
+import android.os.Bundle;
+
+public class SupportCallbackFragment {
+    public int state;
+    public Bundle savedState;
+}

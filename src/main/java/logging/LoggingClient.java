@@ -1,0 +1,6 @@
+package logging;
+
+import client.BaseClient;
+
+public class LoggingClient extends BaseClient {
+}

@@ -1,0 +1,5 @@
+package measurement;
+
+public class AppInfo {
+    public String packageName, appId;
+}

@@ -1,0 +1,5 @@
+package measurement;
+
+public class ConditionalProperty {
+    public UserAttribute property;
+}

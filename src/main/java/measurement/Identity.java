@@ -1,0 +1,9 @@
+package measurement;
+
+public class Identity {
+    public String cachedAppInstanceId;
+
+    public void cacheAppInstanceId(String appInstanceId) {
+        cachedAppInstanceId = appInstanceId;
+    }
+}

@@ -1,0 +1,5 @@
+package measurement;
+
+public class JobHelper {
+    public Object callback;
+}

@@ -1,0 +1,5 @@
+package measurement;
+
+public interface LoggerOwner {
+    Logger getLogger();
+}

@@ -1,0 +1,5 @@
+package measurement;
+
+public class ReferrerClient {
+    public AnalyticsHost host;
+}

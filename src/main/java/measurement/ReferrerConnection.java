@@ -1,0 +1,6 @@
+package measurement;
+
+public class ReferrerConnection {
+    public ReferrerClient client;
+    public String packageName;
+}

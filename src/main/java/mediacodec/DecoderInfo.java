@@ -1,0 +1,9 @@
+package mediacodec;
+
+public final class DecoderInfo {
+    public final String name;
+
+    public DecoderInfo(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,5 @@
+package mediacodec;
+
+public interface DecoderSelector {
+    int rankDecoder(Object value);
+}

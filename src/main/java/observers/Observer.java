@@ -1,0 +1,6 @@
+package observers;
+
+public interface Observer {
+
+    void onEvent(Object value);
+}

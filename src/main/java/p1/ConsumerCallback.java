@@ -1,0 +1,5 @@
+package p1;
+
+public interface ConsumerCallback {
+    void accept(Object value);
+}

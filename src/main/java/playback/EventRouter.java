@@ -1,0 +1,5 @@
+package playback;
+
+public class EventRouter {
+    public Object analyticsSink;
+}

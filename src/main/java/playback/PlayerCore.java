@@ -1,0 +1,9 @@
+package playback;
+
+public class PlayerCore {
+    public Object timeline;
+
+    public Object currentTimeline() {
+        return timeline;
+    }
+}

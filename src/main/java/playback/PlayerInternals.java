@@ -1,0 +1,5 @@
+package playback;
+
+public class PlayerInternals {
+    public Object analyticsListener;
+}

@@ -1,0 +1,13 @@
+package plugin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Registry {
+    public static final Object LOCK = new Object();
+    public final List<Request> handled = new ArrayList<>();
+
+    public static void handle(Registry registry, Request request) {
+        registry.handled.add(request);
+    }
+}

@@ -1,0 +1,5 @@
+package r2;
+
+public interface Extractor {
+    SeekPoints getSeekPoints(StreamInput input, long targetSample);
+}

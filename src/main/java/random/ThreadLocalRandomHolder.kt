@@ -1,0 +1,7 @@
+package random
+
+import java.util.Random
+
+class ThreadLocalRandomHolder : ThreadLocal<Random>() {
+    override fun initialValue(): Random = Random()
+}

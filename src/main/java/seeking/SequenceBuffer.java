@@ -1,0 +1,8 @@
+package seeking;
+
+public final class SequenceBuffer {
+    public long value;
+
+    public SequenceBuffer(int size) {
+    }
+}

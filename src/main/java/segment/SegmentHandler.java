@@ -1,0 +1,4 @@
+package segment;
+
+public interface SegmentHandler {
+}

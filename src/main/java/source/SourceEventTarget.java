@@ -1,0 +1,6 @@
+package source;
+
+public class SourceEventTarget {
+    public int windowIndex;
+    public PeriodId periodId;
+}

@@ -1,0 +1,6 @@
+package store;
+
+public class Converters {
+
+    public static final Converters INSTANCE = new Converters();
+}

@@ -1,0 +1,6 @@
+package stream;
+
+public class SenderOwner {
+    public volatile boolean closed;
+    public Object listener;
+}

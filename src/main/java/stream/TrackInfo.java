@@ -1,0 +1,9 @@
+package stream;
+
+import media.TrackFormat;
+
+public interface TrackInfo {
+    TrackFormat format();
+
+    int trackId();
+}

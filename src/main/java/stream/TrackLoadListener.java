@@ -1,0 +1,6 @@
+package stream;
+
+public class TrackLoadListener {
+    public String label;
+    public TrackPeriod period;
+}

@@ -1,0 +1,5 @@
+package stream;
+
+public class TrackLoadTask {
+    public TrackSource source;
+}

@@ -1,0 +1,5 @@
+package stream;
+
+public class TrackSource {
+    public Object listener;
+}

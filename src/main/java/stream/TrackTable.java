@@ -1,0 +1,5 @@
+package stream;
+
+public class TrackTable {
+    public FormatTable formats;
+}

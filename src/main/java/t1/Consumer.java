@@ -1,0 +1,5 @@
+package t1;
+
+public interface Consumer {
+    void accept(int value);
+}

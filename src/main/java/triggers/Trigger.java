@@ -1,0 +1,6 @@
+package triggers;
+
+public interface Trigger {
+
+    void invoke(Object value);
+}

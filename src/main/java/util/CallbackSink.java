@@ -1,0 +1,5 @@
+package util;
+
+public interface CallbackSink {
+    void accept(Object value);
+}

@@ -1,0 +1,7 @@
+package util;
+
+public final class MimeTypes {
+    public static boolean isSupported(String mimeType) {
+        return mimeType != null && mimeType.startsWith("text/");
+    }
+}

@@ -1,0 +1,6 @@
+package values;
+
+public class Flags {
+
+    public static int value;
+}

@@ -1,0 +1,6 @@
+package values;
+
+public class Keys {
+
+    public static int value;
+}

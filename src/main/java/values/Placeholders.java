@@ -1,0 +1,6 @@
+package values;
+
+public class Placeholders {
+
+    public static int value;
+}
