@@ -395,7 +395,6 @@ public final class TypedHolder implements Extractor, Seeker {
                     if (current > 0) {
                         this.index = current - 1;
                     }
-                    pos++;
                 }
                 return;
             default:
@@ -407,7 +406,6 @@ public final class TypedHolder implements Extractor, Seeker {
                     if (current2 > 0) {
                         this.index = current2 - 1;
                     }
-                    pos2++;
                 }
                 return;
         }

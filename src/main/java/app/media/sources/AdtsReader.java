@@ -28,6 +28,7 @@ public final class AdtsReader {
     public TrackOutput sampleOutput;
     public int sampleSize;
     public int sampleBytesLeft;
+    public long sampleDurationUs;
 
     public AdtsReader(String language, boolean exposeId3) {
         this.exposeId3 = exposeId3;
@@ -63,7 +64,7 @@ public final class AdtsReader {
                             header.setPosition(0);
                             id3Output.sampleData(header, 10);
                         }
-                        startSample(id3Output, size, 10);
+                        startSample(id3Output, size, 10, 0);
                     }
                     break;
                 case 2:
@@ -122,11 +123,12 @@ public final class AdtsReader {
             durationUs = 1024000000L / SAMPLE_RATES[rateIndex];
             output.format(new Format("audio/mp4a-latm", SAMPLE_RATES[rateIndex], channelCount));
         }
-        startSample(output, size, 0);
+        startSample(output, size, 0, durationUs);
     }
 
-    public void startSample(TrackOutput out, int size, int written) {
+    public void startSample(TrackOutput out, int size, int written, long durationUs) {
         sampleOutput = out;
+        sampleDurationUs = durationUs;
         sampleSize = size;
         sampleBytesLeft = size - written;
         state = 3;
@@ -144,9 +146,7 @@ public final class AdtsReader {
             if (sampleOutput != null) {
                 sampleOutput.sampleMetadata(timeUs, 1, sampleSize);
             }
-            if (sampleOutput == output) {
-                timeUs += durationUs;
-            }
+            timeUs += sampleDurationUs;
             state = 0;
         }
     }
