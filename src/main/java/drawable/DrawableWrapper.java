@@ -87,6 +87,11 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
     }
 
     @Override
+    public boolean setState(int[] stateSet) {
+        return drawable.setState(stateSet);
+    }
+
+    @Override
     public final Region getTransparentRegion() {
         return drawable.getTransparentRegion();
     }
