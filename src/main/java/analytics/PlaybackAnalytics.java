@@ -5,7 +5,7 @@ import source.PeriodId;
 
 public class PlaybackAnalytics {
     public PlayerCore player;
-    public PeriodQueueTracker queueTracker;
+    public PeriodQueueTracker queueTracker = new PeriodQueueTracker();
     public int lastWindowIndex;
     public PeriodId lastPeriodId;
     public Exception lastError;

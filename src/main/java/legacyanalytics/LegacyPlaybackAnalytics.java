@@ -7,7 +7,7 @@ import legacysource.LegacyPeriodId;
 
 public class LegacyPlaybackAnalytics {
     public LegacyPlayerCore player;
-    public LegacyPeriodQueueTracker queueTracker;
+    public LegacyPeriodQueueTracker queueTracker = new LegacyPeriodQueueTracker();
     public int lastWindowIndex, lastEventId;
     public LegacyPeriodId lastPeriodId;
     public Exception lastError;

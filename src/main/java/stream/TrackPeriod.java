@@ -1,7 +1,7 @@
 package stream;
 
 public class TrackPeriod {
-    public TrackTable tracks;
+    public TrackTable tracks = new TrackTable();
     public boolean tracksChanged;
     public int refreshCount;
 

@@ -1,5 +1,5 @@
 package stream;
 
 public class TrackTable {
-    public FormatTable formats;
+    public FormatTable formats = new FormatTable();
 }

@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.content.Context
+import android.graphics.Typeface
 import android.net.Uri
 
 import emojiconfig.MetadataLoader
@@ -13,19 +14,34 @@ class FontMetadataLoader(val context: Context, val authority: String) : Metadata
     val lock = Any()
     var executor: Executor? = null
 
-    // Hands the provider's rows, each a list of its column strings, to the callback.
+    // Reads the provider's font list with the font contract's columns, loads the first font whose
+    // result code is 0 from the provider's file and hands its Typeface to the callback.
     override fun load(cb: LoadCallback) {
         val task = Runnable {
-            val rows = ArrayList<List<String?>>()
+            val typeface: Typeface
             try {
-                val cursor = context.contentResolver.query(Uri.parse("content://$authority"), null, null, null, null)
+                val cursor = context.contentResolver.query(Uri.parse("content://$authority"),
+                    arrayOf("file_id", "font_ttc_index", "result_code"), null, null, null)
                     ?: throw IllegalStateException("No font provider at $authority")
-                cursor.use { while (it.moveToNext()) rows.add(List(it.columnCount) { i -> it.getString(i) }) }
+                val font = cursor.use {
+                    var found: Pair<Long, Int>? = null
+                    while (found == null && it.moveToNext()) {
+                        if (it.getInt(it.getColumnIndexOrThrow("result_code")) == 0) {
+                            found = it.getLong(it.getColumnIndexOrThrow("file_id")) to
+                                it.getInt(it.getColumnIndexOrThrow("font_ttc_index"))
+                        }
+                    }
+                    found
+                } ?: throw IllegalStateException("No font found at $authority")
+                val file = Uri.parse("content://$authority/file/${font.first}")
+                typeface = context.contentResolver.openFileDescriptor(file, "r")!!.use {
+                    Typeface.Builder(it.fileDescriptor).setTtcIndex(font.second).build()
+                }
             } catch (t: Throwable) {
                 cb.onFailed(t)
                 return@Runnable
             }
-            cb.onLoaded(rows)
+            cb.onLoaded(typeface)
         }
         (synchronized(lock) { executor } ?: Executor { Thread(it).start() }).execute(task)
     }

@@ -5,18 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.*;
 import android.content.pm.*;
+import android.database.*;
+import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.*;
 import androidx.emoji2.text.*;
 import androidx.lifecycle.*;
 import emojiload.*;
+import java.io.*;
 import java.util.*;
 import java.util.concurrent.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.fakes.*;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EmojiLoadTest {
     final Context context = RuntimeEnvironment.getApplication();
     final BlockingQueue<Object> heard = new LinkedBlockingQueue<>();
@@ -27,7 +32,6 @@ public class EmojiLoadTest {
 
     @Test
     public void deferredLoad() throws Exception {
-        new DelayedTask(0).run();
         var lifecycle = new p_2();
         var observer = new EmojiInitObserver(new EmojiCompatInitializer(), lifecycle);
         lifecycle.observers.add(observer);
@@ -46,10 +50,34 @@ public class EmojiLoadTest {
         load();
         assertEquals("EmojiCompat font provider not available on this device.", heard.poll());
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"),
-                new ResolveInfo() {{ providerInfo = new ProviderInfo(); providerInfo.authority = "fonts"; }});
-        shadowOf(context.getContentResolver()).setCursor(new RoboCursor() {{ setColumnNames(List.of("file")); setResults(new Object[][] {{"emoji.ttf"}}); }});
+                new ResolveInfo() {{ providerInfo = new ProviderInfo(); providerInfo.authority = "emoji"; }});
+        var provider = Robolectric.setupContentProvider(FontProvider.class, "emoji");
+        provider.rows.addRow(new Object[] {7, 0, 0});
         load();
-        assertEquals(List.of(List.of("emoji.ttf")), heard.poll());
+        var typeface = heard.poll();
+        assertTrue(String.valueOf(typeface), typeface instanceof Typeface);
+        assertNotSame(Typeface.DEFAULT, typeface);
+        provider.rows = new MatrixCursor(provider.rows.getColumnNames());
+        provider.rows.addRow(new Object[] {7, 0, 1});
+        load();
+        assertEquals("No font found at emoji", heard.poll());
+    }
+
+    public static class FontProvider extends ContentProvider {
+        MatrixCursor rows = new MatrixCursor(new String[] {"file_id", "font_ttc_index", "result_code"});
+
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return rows; }
+
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            assertEquals("/file/7", uri.getPath());
+            return ParcelFileDescriptor.open(new File(getClass().getResource("/fonts/Roboto-Regular.ttf").getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     void load() throws Exception {

@@ -31,8 +31,8 @@ public class PlayerTaskTest {
     final List<Object> heard = new ArrayList<>();
     final PeriodId id = new PeriodId();
     final LegacyPeriodId legacyId = new LegacyPeriodId();
-    final PlaybackAnalytics collector = new PlaybackAnalytics() {{ player = new PlayerCore(); queueTracker = new PeriodQueueTracker(); }};
-    final LegacyPlaybackAnalytics legacy = new LegacyPlaybackAnalytics() {{ player = new LegacyPlayerCore(); queueTracker = new LegacyPeriodQueueTracker(); }};
+    final PlaybackAnalytics collector = new PlaybackAnalytics() {{ player = new PlayerCore(); }};
+    final LegacyPlaybackAnalytics legacy = new LegacyPlaybackAnalytics() {{ player = new LegacyPlayerCore(); }};
 
     static void run(Object first, Object second, Object third, int kind) {
         new SwitchTaskRunnable(first, second, third, kind).run();
@@ -93,7 +93,7 @@ public class PlayerTaskTest {
     @Test
     public void trackLoadResult() {
         var loadListener = new TrackLoadListener();
-        var period = loadListener.period = new TrackPeriod() {{ tracks = new TrackTable() {{ formats = new FormatTable(); }}; }};
+        var period = loadListener.period = new TrackPeriod();
         var task = new TrackLoadTask() {{ source = new TrackSource() {{ listener = loadListener; }}; }};
         var format = new TrackFormat();
         TrackFormat[] found = {null};
