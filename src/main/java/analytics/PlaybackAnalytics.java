@@ -10,6 +10,7 @@ public class PlaybackAnalytics {
     public PeriodId lastPeriodId;
     public Exception lastError;
 
+    // Stand-in for the app's analytics listeners: keeps the error and where it happened.
     public void onSessionError(int windowIndex, PeriodId periodId, Exception error) {
         lastWindowIndex = windowIndex;
         lastPeriodId = periodId;

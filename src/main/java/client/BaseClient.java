@@ -20,6 +20,7 @@ public class BaseClient implements ApiClient {
         return service;
     }
 
+    // Stand-in for the platform's service broker: keeps the account accessor and scopes.
     public void requestService(Object accountAccessor, Set<Object> scopes) {
         lastAccountAccessor = accountAccessor;
         lastScopes = scopes;

@@ -14,6 +14,7 @@ public class LegacyPlaybackAnalytics {
     public Object lastEventTime;
     public LegacyFormatChangedEvent lastEvent;
 
+    // Stand-in for the app's analytics listeners: keeps the error and where it happened.
     public void onSessionError(int windowIndex, LegacyPeriodId periodId, Exception error) {
         lastWindowIndex = windowIndex;
         lastPeriodId = periodId;
@@ -24,6 +25,7 @@ public class LegacyPlaybackAnalytics {
         return SystemClock.elapsedRealtime();
     }
 
+    // Stand-in for the app's analytics listeners: keeps the last event.
     public void sendEvent(Object eventTime, int eventId, LegacyFormatChangedEvent event) {
         lastEventTime = eventTime;
         lastEventId = eventId;

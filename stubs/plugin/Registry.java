@@ -1,3 +1,4 @@
+// Stand-in for the plugins' own handling of a request; it keeps the handled requests.
 package plugin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the Dart side of a method channel; it keeps the last call.
 package xb;
 
 public final class MessageChannel {

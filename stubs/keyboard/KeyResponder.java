@@ -1,3 +1,4 @@
+// Stand-in for the Flutter engine's side of key events; it keeps the last synthesized event.
 package keyboard;
 
 public class KeyResponder {

@@ -1,3 +1,4 @@
+// Stand-in for the AMR container parser, which is not part of this project; sniff is false and read ends at once.
 package base;
 
 import extractor.Extractor;

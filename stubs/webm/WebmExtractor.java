@@ -1,25 +1,17 @@
-package ts;
+// Stand-in for the Matroska container parser, which is not part of this project; sniff is false and read ends at once.
+package webm;
 
 import extractor.Extractor;
 import extractor.ExtractorInput;
 import extractor.ExtractorOutput;
-import extractor.TrackOutput;
-
-import java.util.List;
 
 import seeking.SequenceBuffer;
 
-public final class TsExtractor implements Extractor {
+public final class WebmExtractor implements Extractor {
     public final int flags;
-    public final Object timestampAdjuster;
-    public final List formats;
-    public final TrackOutput output;
 
-    public TsExtractor(int flags, Object timestampAdjuster, List formats, TrackOutput output) {
+    public WebmExtractor(int flags) {
         this.flags = flags;
-        this.timestampAdjuster = timestampAdjuster;
-        this.formats = formats;
-        this.output = output;
     }
 
     @Override
