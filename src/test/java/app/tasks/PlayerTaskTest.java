@@ -31,8 +31,14 @@ public class PlayerTaskTest {
     final List<Object> heard = new ArrayList<>();
     final PeriodId id = new PeriodId();
     final LegacyPeriodId legacyId = new LegacyPeriodId();
-    final PlaybackAnalytics collector = new PlaybackAnalytics() {{ player = new PlayerCore(); }};
-    final LegacyPlaybackAnalytics legacy = new LegacyPlaybackAnalytics() {{ player = new LegacyPlayerCore(); }};
+    final PlaybackAnalytics collector = new PlaybackAnalytics();
+    final LegacyPlaybackAnalytics legacy = new LegacyPlaybackAnalytics();
+
+    @Before
+    public void attachPlayers() {
+        collector.player = new PlayerCore();
+        legacy.player = new LegacyPlayerCore();
+    }
 
     static void run(Object first, Object second, Object third, int kind) {
         new SwitchTaskRunnable(first, second, third, kind).run();
