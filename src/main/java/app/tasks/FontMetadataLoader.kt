@@ -24,14 +24,10 @@ class FontMetadataLoader(val context: Context, val authority: String) : Metadata
                     arrayOf("file_id", "font_ttc_index", "result_code"), null, null, null)
                     ?: throw IllegalStateException("No font provider at $authority")
                 val font = cursor.use {
-                    var found: Pair<Long, Int>? = null
-                    while (found == null && it.moveToNext()) {
-                        if (it.getInt(it.getColumnIndexOrThrow("result_code")) == 0) {
-                            found = it.getLong(it.getColumnIndexOrThrow("file_id")) to
-                                it.getInt(it.getColumnIndexOrThrow("font_ttc_index"))
-                        }
-                    }
-                    found
+                    val resultCode = it.getColumnIndexOrThrow("result_code")
+                    while (it.moveToNext() && it.getInt(resultCode) != 0) {}
+                    if (it.isAfterLast) null
+                    else it.getLong(it.getColumnIndexOrThrow("file_id")) to it.getInt(it.getColumnIndexOrThrow("font_ttc_index"))
                 } ?: throw IllegalStateException("No font found at $authority")
                 val file = Uri.parse("content://$authority/file/${font.first}")
                 typeface = context.contentResolver.openFileDescriptor(file, "r")!!.use {
