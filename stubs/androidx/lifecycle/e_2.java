@@ -12,5 +12,5 @@ public interface e_2 {
 
     void f(u_2 owner);
 
-    void onResume();
+    void onResume(u_2 owner);
 }

@@ -1,6 +1,8 @@
 package stream;
 
+import tasks.FailureListener;
+
 public class SenderOwner {
     public volatile boolean closed;
-    public Object listener;
+    public FailureListener listener;
 }

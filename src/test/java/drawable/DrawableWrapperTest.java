@@ -40,6 +40,8 @@ public class DrawableWrapperTest {
         int[] state = {android.R.attr.state_pressed};
         wrapper.setState(state);
         assertArrayEquals(state, inner.getState());
+        assertTrue(wrapper.setVisible(false, false));
+        assertFalse(inner.isVisible());
         Drawable[] invalidated = new Drawable[1];
         wrapper.setCallback(new Drawable.Callback() {
             public void invalidateDrawable(Drawable who) {

@@ -24,7 +24,7 @@ class EmojiInitObserver(val initializer: EmojiCompatInitializer, val lifecycle: 
      * The task is posted 500 ms later, not run inline, so loading stays off the resume path. From
      * API 28 an async handler is used, so the message skips vsync barriers.
      */
-    override fun onResume() {
+    override fun onResume(owner: u_2) {
         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) AsyncHandlers.createAsync(Looper.getMainLooper())
         else Handler(Looper.getMainLooper()))
             .postDelayed(DelayedTask(0), 500)

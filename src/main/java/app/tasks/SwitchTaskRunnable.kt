@@ -219,7 +219,7 @@ class SwitchTaskRunnable(
                 } catch (e: Exception) {
                     // Write failures only reach the listener while the owner is open.
                     if (!sender.owner.closed) {
-                        sender.owner.listener!!
+                        sender.owner.listener!!.onFailure(e)
                     }
                 }
             }

@@ -36,7 +36,7 @@ public class EmojiLoadTest {
         var observer = new EmojiInitObserver(new EmojiCompatInitializer(), lifecycle);
         lifecycle.observers.add(observer);
         BackgroundFontLoader.configured = new BackgroundFontLoader(context, callback);
-        observer.onResume();
+        observer.onResume(new u_2() {});
         assertTrue(lifecycle.observers.isEmpty());
         var looper = shadowOf(Looper.getMainLooper());
         assertEquals(SystemClock.uptimeMillis() + 500, looper.getNextScheduledTaskTime().toMillis());

@@ -118,11 +118,12 @@ public class PlayerTaskTest {
     @Test
     public void messageWrite() {
         var written = new ByteArrayOutputStream();
-        var sender = new MessageSender() {{ output = written; owner = new SenderOwner() {{ listener = heard; }}; }};
+        var sender = new MessageSender() {{ output = written; owner = new SenderOwner() {{ listener = heard::add; }}; }};
         run(sender, new byte[] {1, 2}, null, 9);
         sender.output = new PipedOutputStream();
         run(sender, new byte[] {3}, null, 9);
         assertArrayEquals(new byte[] {1, 2}, written.toByteArray());
+        assertTrue(heard.get(0) instanceof IOException);
     }
 
     @Test
