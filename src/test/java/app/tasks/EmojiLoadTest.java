@@ -32,12 +32,17 @@ public class EmojiLoadTest {
 
     @Test
     public void deferredLoad() throws Exception {
-        var lifecycle = new p_2();
+        var observers = new ArrayList<LifecycleObserver>();
+        var lifecycle = new Lifecycle() {
+            public void addObserver(LifecycleObserver o) { observers.add(o); }
+            public void removeObserver(LifecycleObserver o) { observers.remove(o); }
+            public State getCurrentState() { return State.RESUMED; }
+        };
         var observer = new EmojiInitObserver(new EmojiCompatInitializer(), lifecycle);
-        lifecycle.observers.add(observer);
+        lifecycle.addObserver(observer);
         BackgroundFontLoader.configured = new BackgroundFontLoader(context, callback);
-        observer.onResume(new u_2() {});
-        assertTrue(lifecycle.observers.isEmpty());
+        observer.onResume(() -> lifecycle);
+        assertTrue(observers.isEmpty());
         var looper = shadowOf(Looper.getMainLooper());
         assertEquals(SystemClock.uptimeMillis() + 500, looper.getNextScheduledTaskTime().toMillis());
         looper.runOneTask();

@@ -1,5 +1,0 @@
-// Stand-in for third-party class androidx.lifecycle.u_2; only the members this project calls.
-package androidx.lifecycle;
-
-public interface u_2 {
-}
