@@ -2,9 +2,7 @@ package collect;
 
 public class ImmutableRef {
 
-    public static final ImmutableMap instance = new ImmutableMap();
-
-    public static Object r(Object value) {
+    public static Object of(Object value) {
         return value;
     }
 }

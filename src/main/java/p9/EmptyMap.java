@@ -4,5 +4,5 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class EmptyMap {
-    public static final Map G = Collections.emptyMap();
+    public static final Map EMPTY = Collections.emptyMap();
 }

@@ -40,6 +40,7 @@ import util.CallbackSink;
 
 import media.ParserException;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import p1.ConsumerCallback;
@@ -101,10 +102,10 @@ public final class TypedHolder implements Extractor, Seeker {
      * Seeker role. Index holds the 16-bit sync code that each candidate frame's first two bytes
      * must equal.
      */
-    public TypedHolder(int i, SeekMapParams seekMapParams) {
+    public TypedHolder(int syncCode, SeekMapParams seekMapParams) {
         this.type = 10;
         this.source = seekMapParams;
-        this.index = i;
+        this.index = syncCode;
         this.target = new SequenceBuffer(4);
     }
 
@@ -118,23 +119,23 @@ public final class TypedHolder implements Extractor, Seeker {
     /**
      * The int argument is ignored.
      */
-    public TypedHolder(RtspSession rtspSession, int i) {
+    public TypedHolder(RtspSession rtspSession, int unused) {
         this(rtspSession);
     }
 
-    public TypedHolder(int i, SeekHeader seekHeader) {
+    public TypedHolder(int syncCode, SeekHeader seekHeader) {
         this.type = 8;
         this.source = seekHeader;
-        this.index = i;
+        this.index = syncCode;
         this.target = new SequenceBuffer(2);
     }
 
-    public TypedHolder(SeekHeader seekHeader, int i) {
-        this(i, seekHeader);
+    public TypedHolder(SeekHeader seekHeader, int syncCode) {
+        this(syncCode, seekHeader);
     }
 
-    public TypedHolder(SeekMapParams seekMapParams, int i) {
-        this(i, seekMapParams);
+    public TypedHolder(SeekMapParams seekMapParams, int syncCode) {
+        this(syncCode, seekMapParams);
     }
 
     /**
@@ -146,11 +147,11 @@ public final class TypedHolder implements Extractor, Seeker {
         XmlResourceParser xml = resources.getXml(resId);
         AttributeSet attributeSet = Xml.asAttributeSet(xml);
         int next;
-        // Skips events until the first START_TAG (2) or END_DOCUMENT (1).
+        // Skips events until the first start tag or the end of the document.
         do {
             next = xml.next();
-        } while (next != 2 && next != 1);
-        if (next == 2) {
+        } while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT);
+        if (next == XmlPullParser.START_TAG) {
             String name = xml.getName();
             if (name.equals("gradient")) {
                 String gradientName = xml.getName();
@@ -176,20 +177,20 @@ public final class TypedHolder implements Extractor, Seeker {
                 int tileMode = XmlAttrs.hasAttribute(xml, "tileMode") ? attrs.getInt(6, 0) : 0;
                 float gradientRadius = XmlAttrs.hasAttribute(xml, "gradientRadius") ? attrs.getFloat(5, 0.0f) : 0.0f;
                 attrs.recycle();
-                // Items sit one level below <gradient>. The loop ends at END_DOCUMENT (1) or at an
-                // END_TAG (3) above that depth, which is the closing tag of the gradient.
+                // Items sit one level below <gradient>. The loop ends at the end of the document or
+                // at an end tag above that depth, which is the closing tag of the gradient.
                 int innerDepth = xml.getDepth() + 1;
                 ArrayList offsets = new ArrayList(20);
                 ArrayList colors = new ArrayList(20);
                 while (true) {
                     int itemNext = xml.next();
-                    if (itemNext == 1) {
+                    if (itemNext == XmlPullParser.END_DOCUMENT) {
                         break;
                     }
                     int depth = xml.getDepth();
-                    if (depth < innerDepth && itemNext == 3) {
+                    if (depth < innerDepth && itemNext == XmlPullParser.END_TAG) {
                         break;
-                    } else if (itemNext == 2 && depth <= innerDepth && xml.getName().equals("item")) {
+                    } else if (itemNext == XmlPullParser.START_TAG && depth <= innerDepth && xml.getName().equals("item")) {
                         TypedArray itemAttrs = XmlAttrs.obtainAttributes(resources, theme, attributeSet, StyleableAttrs.GRADIENT_COLOR_ITEM);
                         boolean hasColor = itemAttrs.hasValue(0);
                         boolean hasOffset = itemAttrs.hasValue(1);
@@ -233,11 +234,11 @@ public final class TypedHolder implements Extractor, Seeker {
                 } else {
                     throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
                 }
-                return new TypedHolder(shader, (ColorStateList) null, 0, 0);
+                return new TypedHolder(shader, null, 0, 0);
             } else if (name.equals("selector")) {
                 ColorStateList stateList = ColorStateListParser.inflate(resources, xml, attributeSet, theme);
                 int defaultColor = stateList.getDefaultColor();
-                return new TypedHolder((Object) null, stateList, defaultColor, 0);
+                return new TypedHolder(null, stateList, defaultColor, 0);
             } else {
                 throw new XmlPullParserException(xml.getPositionDescription() + ": unsupported complex color tag " + name);
             }
@@ -268,8 +269,7 @@ public final class TypedHolder implements Extractor, Seeker {
                     Preconditions.checkArgument(key >= keyAt);
                     if (keyAt == key) {
                         ConsumerCallback consumerCallback = (ConsumerCallback) this.target;
-                        SparseArray sparseArray2 = (SparseArray) this.source;
-                        consumerCallback.accept(sparseArray2.valueAt(sparseArray2.size() - 1));
+                        consumerCallback.accept(sparseArray.valueAt(sparseArray.size() - 1));
                     }
                 }
                 ((SparseArray) this.source).append(key, value);
@@ -280,13 +280,12 @@ public final class TypedHolder implements Extractor, Seeker {
                     this.index = 0;
                 }
                 if (((SparseArray) this.source).size() > 0) {
-                    SparseArray sparseArray3 = (SparseArray) this.source;
-                    int keyAt2 = sparseArray3.keyAt(sparseArray3.size() - 1);
-                    Assertions.checkArgument(key >= keyAt2);
-                    if (keyAt2 == key) {
+                    SparseArray sparseArray = (SparseArray) this.source;
+                    int keyAt = sparseArray.keyAt(sparseArray.size() - 1);
+                    Assertions.checkArgument(key >= keyAt);
+                    if (keyAt == key) {
                         CallbackSink callbackSink = (CallbackSink) this.target;
-                        SparseArray sparseArray4 = (SparseArray) this.source;
-                        callbackSink.accept(sparseArray4.valueAt(sparseArray4.size() - 1));
+                        callbackSink.accept(sparseArray.valueAt(sparseArray.size() - 1));
                     }
                 }
                 ((SparseArray) this.source).append(key, value);
@@ -325,7 +324,7 @@ public final class TypedHolder implements Extractor, Seeker {
      * Hands every stored value to the callback in key order, then empties the array and resets the
      * cursor to -1.
      */
-    public void clear2() {
+    public void clear() {
         switch (this.type) {
             case 7:
                 for (int i = 0; i < ((SparseArray) this.source).size(); i++) {
@@ -402,9 +401,9 @@ public final class TypedHolder implements Extractor, Seeker {
                 while (pos2 < ((SparseArray) this.source).size() - 1 && key >= ((SparseArray) this.source).keyAt(pos2 + 1)) {
                     ((CallbackSink) this.target).accept(((SparseArray) this.source).valueAt(pos2));
                     ((SparseArray) this.source).removeAt(pos2);
-                    int current2 = this.index;
-                    if (current2 > 0) {
-                        this.index = current2 - 1;
+                    int current = this.index;
+                    if (current > 0) {
+                        this.index = current - 1;
                     }
                 }
                 return;
@@ -555,8 +554,8 @@ public final class TypedHolder implements Extractor, Seeker {
                     this.index = 0;
                 }
                 while (true) {
-                    int current2 = this.index;
-                    if (current2 > 0 && key < ((SparseArray) this.source).keyAt(current2)) {
+                    int current = this.index;
+                    if (current > 0 && key < ((SparseArray) this.source).keyAt(current)) {
                         this.index--;
                     } else {
                         while (this.index < ((SparseArray) this.source).size() - 1 && key >= ((SparseArray) this.source).keyAt(this.index + 1)) {
@@ -598,11 +597,11 @@ public final class TypedHolder implements Extractor, Seeker {
             try {
                 rtspRequestBuilder.addHeader("Authorization", ((RtspSession) this.target).authenticator.buildAuthorization(((RtspSession) this.target).credentials, uri, method));
             } catch (ParserException e) {
-                RtspSession.dispatchError(rtspSession, new RtspError((Throwable) e));
+                RtspSession.dispatchError(rtspSession, new RtspError(e));
             }
         }
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            rtspRequestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
+            rtspRequestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         RtspHeaders rtspHeaders = new RtspHeaders(rtspRequestBuilder);
         return new RtspRequest(uri, method, rtspHeaders, "");
@@ -620,7 +619,7 @@ public final class TypedHolder implements Extractor, Seeker {
     /**
      * True only for the color-state-list form (no shader) whose list varies with state.
      */
-    public boolean isStateful2() {
+    public boolean isStateful() {
         return ((Shader) this.source) == null && ((ColorStateList) this.target) != null && ((ColorStateList) this.target).isStateful();
     }
 
@@ -628,7 +627,7 @@ public final class TypedHolder implements Extractor, Seeker {
      * Caches the color for stateSet in index and returns true only when that color changed.
      */
     public boolean setState(int[] stateSet) {
-        if (isStateful2()) {
+        if (isStateful()) {
             int colorForState = ((ColorStateList) this.target).getColorForState(stateSet, ((ColorStateList) this.target).getDefaultColor());
             if (colorForState != this.index) {
                 this.index = colorForState;
@@ -646,20 +645,20 @@ public final class TypedHolder implements Extractor, Seeker {
     public void sendRequestWithHeaders() {
         Preconditions.checkNotNull((RtspRequest) this.source);
         MessageHeaders messageHeaders = ((RtspRequest) this.source).headers.values;
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         ElementIterator keys = (ElementIterator) ((KeySet) messageHeaders.backingMap.keySet()).keyIterator();
         while (keys.hasNext()) {
-            String str = (String) keys.next();
-            if (!str.equals("CSeq") && !str.equals("User-Agent") && !str.equals("Session") && !str.equals("Authorization")) {
-                hashMap.put(str, (String) Utils.getElement(messageHeaders.getAll(str)));
+            String name = (String) keys.next();
+            if (!name.equals("CSeq") && !name.equals("User-Agent") && !name.equals("Session") && !name.equals("Authorization")) {
+                headers.put(name, (String) Utils.getElement(messageHeaders.getAll(name)));
             }
         }
         RtspRequest rtspRequest = (RtspRequest) this.source;
-        handleResponse(buildRequest(rtspRequest.method, ((RtspSession) this.target).sessionId, hashMap, rtspRequest.uri));
+        handleResponse(buildRequest(rtspRequest.method, ((RtspSession) this.target).sessionId, headers, rtspRequest.uri));
     }
 
     public void sendDescribe(Uri uri, String sessionId) {
-        handleResponse(buildRequest(2, sessionId, EmptyMap.G, uri));
+        handleResponse(buildRequest(2, sessionId, EmptyMap.EMPTY, uri));
     }
 
     /**
@@ -667,16 +666,16 @@ public final class TypedHolder implements Extractor, Seeker {
      * as the request that sendRequestWithHeaders repeats.
      */
     public void handleResponse(RtspRequest rtspRequest) {
-        String str = rtspRequest.headers.get("CSeq");
+        String cSeq = rtspRequest.headers.get("CSeq");
         // A missing CSeq header throws NullPointerException here. A non-numeric one makes parseInt
         // throw NumberFormatException.
-        str.getClass();
-        int parseInt = Integer.parseInt(str);
+        cSeq.getClass();
+        int sequence = Integer.parseInt(cSeq);
         RtspSession rtspSession = (RtspSession) this.target;
         // Only one pending request may use a given sequence number. A reused number fails here,
         // before anything is sent.
-        Preconditions.checkState(rtspSession.pendingRequests.get(parseInt) == null);
-        rtspSession.pendingRequests.append(parseInt, rtspRequest);
+        Preconditions.checkState(rtspSession.pendingRequests.get(sequence) == null);
+        rtspSession.pendingRequests.append(sequence, rtspRequest);
         Response lines = RtspMessages.serialize(rtspRequest);
         RtspSession.recordMessage(rtspSession, lines);
         rtspSession.messageSender.send(lines);
@@ -696,31 +695,31 @@ public final class TypedHolder implements Extractor, Seeker {
         this(405, rtspHeaders, "", 5);
     }
 
-    public TypedHolder(int i, Object obj, String str, int kind) {
+    public TypedHolder(int index, Object source, String target, int kind) {
         this.type = kind;
-        this.index = i;
-        this.source = obj;
-        this.target = str;
+        this.index = index;
+        this.source = source;
+        this.target = target;
     }
 
-    public TypedHolder(int i, RtspCallback rtspCallback, Response response) {
+    public TypedHolder(int index, RtspCallback rtspCallback, Response response) {
         this.type = 4;
-        this.index = i;
+        this.index = index;
         this.source = rtspCallback;
-        this.target = ImmutableRef.r(response);
+        this.target = ImmutableRef.of(response);
     }
 
-    public TypedHolder(Object obj, Object obj2, int i, int kind) {
+    public TypedHolder(Object source, Object target, int index, int kind) {
         this.type = kind;
-        this.source = obj;
-        this.target = obj2;
-        this.index = i;
+        this.source = source;
+        this.target = target;
+        this.index = index;
     }
 
-    public TypedHolder(Object obj, int i, Object obj2, int kind) {
+    public TypedHolder(Object source, int index, Object target, int kind) {
         this.type = kind;
-        this.source = obj;
-        this.index = i;
-        this.target = obj2;
+        this.source = source;
+        this.index = index;
+        this.target = target;
     }
 }

@@ -22,7 +22,7 @@ public class ComplexColorTest {
 
     void assertPixels(int id, int... xyColor) throws Exception {
         TypedHolder holder = TypedHolder.createFromXml(res, id, null);
-        assertFalse(holder.isStateful2());
+        assertFalse(holder.isStateful());
         Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setShader((Shader) holder.source);
@@ -48,7 +48,7 @@ public class ComplexColorTest {
     public void selector() throws Exception {
         TypedHolder holder = TypedHolder.createFromXml(res, R.color.selector, RuntimeEnvironment.getApplication().getTheme());
         assertEquals(BLUE, holder.index);
-        assertTrue(holder.isStateful2());
+        assertTrue(holder.isStateful());
         int enabled = android.R.attr.state_enabled;
         assertTrue(holder.setState(new int[] {enabled, android.R.attr.state_pressed}));
         assertEquals(GREEN, holder.index);

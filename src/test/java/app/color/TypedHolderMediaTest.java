@@ -36,7 +36,7 @@ public class TypedHolderMediaTest {
         h.put(20, v[4] = value.apply(21));
         assertEquals(List.of(0, 10, 30, 20), out);
         assertSame(v[4], h.lastValue());
-        h.clear2();
+        h.clear();
         assertEquals(List.of(0, 10, 30, 20, 21), out);
         assertTrue(h.isEmpty());
     }

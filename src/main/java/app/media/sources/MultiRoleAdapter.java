@@ -2,6 +2,7 @@ package app.media.sources;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Layout;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.regex.Pattern;
 
 import analytics.Config;
 import analytics.Session;
@@ -41,7 +41,6 @@ import listeners.TextListener;
 
 import mediacodec.DecoderInfo;
 import mediacodec.DecoderSelector;
-import mediacodec.MediaCodecUtil;
 
 import observers.Observer;
 
@@ -49,8 +48,6 @@ import progress.ProgressListener;
 
 import selection.GroupOverride;
 import selection.TrackOverride;
-
-import store.Converters;
 
 import triggers.Trigger;
 
@@ -72,8 +69,6 @@ import media.Bundleable;
 import media.Format;
 
 import collect.ImmutableList;
-import collect.ImmutableMap;
-import collect.ImmutableRef;
 import collect.Response;
 
 import source.MediaGroup;
@@ -110,7 +105,6 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
             case 24:
                 return cursor.getLong(columnIndex);
             case 25: {
-                Object converters = Converters.INSTANCE;
                 // Only a stored 1 reads as true. Zero, 2 and negative values all read as false.
                 return cursor.getInt(columnIndex) == 1;
             }
@@ -265,7 +259,6 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
         switch (type) {
             case 4: {
                 DecoderInfo decoder = (DecoderInfo) value;
-                Pattern pattern = MediaCodecUtil.pattern;
                 String name = decoder.name;
                 return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
                         ? Util.sdkInt < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0
@@ -273,7 +266,6 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
             }
             default: {
                 DecoderInfo decoder = (DecoderInfo) value;
-                Pattern pattern = MediaCodecUtil.pattern;
                 return decoder.name.startsWith("OMX.google") ? 1 : 0;
             }
         }
@@ -301,39 +293,38 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
         switch (type) {
 
             case 8: {
-                ArrayList parcelableArrayList = bundle.getParcelableArrayList(MediaGroup.FIELD_FORMATS);
-                ImmutableList immutableList;
+                ArrayList formatBundles = bundle.getParcelableArrayList(MediaGroup.FIELD_FORMATS);
+                ImmutableList formats;
                 // A missing formats list yields a group with no formats instead of failing.
-                if (parcelableArrayList == null) {
-                    ImmutableMap emptyMap = ImmutableRef.instance;
-                    immutableList = Response.EMPTY;
+                if (formatBundles == null) {
+                    formats = Response.EMPTY;
                 } else {
-                    immutableList = Assertions.fromBundleList(Format.CREATOR, parcelableArrayList);
+                    formats = Assertions.fromBundleList(Format.CREATOR, formatBundles);
                 }
-                String string = bundle.getString(MediaGroup.FIELD_ID, "");
-                return new MediaGroup(string, (Format[]) immutableList.toArray(new Format[0]));
+                String id = bundle.getString(MediaGroup.FIELD_ID, "");
+                return new MediaGroup(id, (Format[]) formats.toArray(new Format[0]));
             }
 
             case 9: {
-                ArrayList parcelableArrayList1 = bundle.getParcelableArrayList(MediaGroupList.FIELD_GROUPS);
+                ArrayList groupBundles = bundle.getParcelableArrayList(MediaGroupList.FIELD_GROUPS);
                 // A missing groups list yields an empty MediaGroupList.
-                return parcelableArrayList1 == null
+                return groupBundles == null
                         ? new MediaGroupList()
                         : new MediaGroupList((MediaGroup[]) Assertions.fromBundleList(MediaGroup.CREATOR,
-                                parcelableArrayList1).toArray(new MediaGroup[0]));
+                                groupBundles).toArray(new MediaGroup[0]));
             }
 
             case 10: {
-                ArrayList parcelableArrayList2 = bundle.getParcelableArrayList(ChapterList.FIELD_NODES);
+                ArrayList nodeBundles = bundle.getParcelableArrayList(ChapterList.FIELD_NODES);
                 ChapterNode[] chapters;
-                if (parcelableArrayList2 == null) {
+                if (nodeBundles == null) {
                     chapters = new ChapterNode[0];
                 } else {
-                    chapters = new ChapterNode[parcelableArrayList2.size()];
-                    for (int i = 0; i < parcelableArrayList2.size(); i++) {
+                    chapters = new ChapterNode[nodeBundles.size()];
+                    for (int i = 0; i < nodeBundles.size(); i++) {
                         // Each entry must be a nested Bundle, or the cast throws
                         // ClassCastException.
-                        chapters[i] = (ChapterNode) ChapterNode.CREATOR.fromBundle((Bundle) parcelableArrayList2.get(i));
+                        chapters[i] = (ChapterNode) ChapterNode.CREATOR.fromBundle((Bundle) nodeBundles.get(i));
                     }
                 }
                 long firstRequestTimeMillis = bundle.getLong(ChapterList.FIELD_FIRST_TIME, 0L);
@@ -369,10 +360,10 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
             case 14: {
                 CharSequence content = bundle.getCharSequence(Caption.FIELD_TEXT);
                 Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Caption.FIELD_ALIGNMENT);
-                Layout.Alignment alignment1 = (Layout.Alignment) bundle.getSerializable(Caption.FIELD_MULTI_ROW_ALIGNMENT);
+                Layout.Alignment multiRowAlignment = (Layout.Alignment) bundle.getSerializable(Caption.FIELD_MULTI_ROW_ALIGNMENT);
                 Bitmap bitmapContent = (Bitmap) bundle.getParcelable(Caption.FIELD_BITMAP);
 
-                float line = -3.4028235E38F;
+                float line = -Float.MAX_VALUE;
                 int lineType = Integer.MIN_VALUE;
                 // Line and line type are applied only as a pair. If either key is missing, both
                 // keep their unset values (-Float.MAX_VALUE and Integer.MIN_VALUE).
@@ -386,11 +377,11 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
                 int lineAnchor = bundle.containsKey(Caption.FIELD_LINE_ANCHOR)
                         ? bundle.getInt(Caption.FIELD_LINE_ANCHOR) : Integer.MIN_VALUE;
                 float position = bundle.containsKey(Caption.FIELD_POSITION)
-                        ? bundle.getFloat(Caption.FIELD_POSITION) : -3.4028235E38F;
+                        ? bundle.getFloat(Caption.FIELD_POSITION) : -Float.MAX_VALUE;
                 int positionAnchor = bundle.containsKey(Caption.FIELD_POSITION_ANCHOR)
                         ? bundle.getInt(Caption.FIELD_POSITION_ANCHOR) : Integer.MIN_VALUE;
 
-                float textSize = -3.4028235E38F;
+                float textSize = -Float.MAX_VALUE;
                 int textSizeType = Integer.MIN_VALUE;
                 // Text size follows the same pairing rule as line and line type.
                 if (bundle.containsKey(Caption.FIELD_TEXT_SIZE)) {
@@ -401,9 +392,9 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
                 }
 
                 float size = bundle.containsKey(Caption.FIELD_SIZE)
-                        ? bundle.getFloat(Caption.FIELD_SIZE) : -3.4028235E38F;
+                        ? bundle.getFloat(Caption.FIELD_SIZE) : -Float.MAX_VALUE;
                 float bitmapHeight = bundle.containsKey(Caption.FIELD_BITMAP_HEIGHT)
-                        ? bundle.getFloat(Caption.FIELD_BITMAP_HEIGHT) : -3.4028235E38F;
+                        ? bundle.getFloat(Caption.FIELD_BITMAP_HEIGHT) : -Float.MAX_VALUE;
 
                 int windowColor;
                 boolean hasWindowColor;
@@ -412,8 +403,7 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
                     hasWindowColor = true;
                 } else {
                     hasWindowColor = false;
-                    // -16777216 is 0xFF000000, opaque black as an ARGB color int.
-                    windowColor = -16777216;
+                    windowColor = Color.BLACK;
                 }
                 // The set flag counts only when a color was actually stored.
                 boolean windowColorSet = bundle.getBoolean(Caption.FIELD_WINDOW_COLOR_SET, false) && hasWindowColor;
@@ -424,7 +414,7 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
                         ? bundle.getFloat(Caption.FIELD_SHEAR_DEGREES) : 0.0F;
                 // The constructor takes textSizeType before textSize, the reverse of the order
                 // they are read in.
-                return new Caption(content, alignment, alignment1, bitmapContent, line, lineType, lineAnchor,
+                return new Caption(content, alignment, multiRowAlignment, bitmapContent, line, lineType, lineAnchor,
                         position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet,
                         windowColor, verticalType, shearDegrees);
             }

@@ -1,6 +1,0 @@
-package store;
-
-public class Converters {
-
-    public static final Converters INSTANCE = new Converters();
-}
