@@ -199,19 +199,19 @@ public final class TaskRunner implements Runnable {
             case 3: {
                 ReceivedMessage message = (ReceivedMessage) this.target;
                 Intent intent = message.intent;
-                String stringExtra = intent.getStringExtra("google.message_id");
+                String messageId = intent.getStringExtra("google.message_id");
                 // Falls back to the unprefixed key when the prefixed message id is absent.
-                if (stringExtra == null) {
-                    stringExtra = intent.getStringExtra("message_id");
+                if (messageId == null) {
+                    messageId = intent.getStringExtra("message_id");
                 }
                 PendingTask pendingTask;
                 // Without a message id nothing is sent. A completed task stands in instead, so the
                 // listener holding the latch is attached on both paths.
-                if (TextUtils.isEmpty(stringExtra)) {
+                if (TextUtils.isEmpty(messageId)) {
                     pendingTask = CommonUtils.completedTask(null);
                 } else {
                     Bundle request = new Bundle();
-                    request.putString("google.message_id", stringExtra);
+                    request.putString("google.message_id", messageId);
                     Integer productId = null;
                     // The product id is added only when the intent carries it; the default 0 given
                     // to getIntExtra is never stored.
@@ -296,9 +296,9 @@ public final class TaskRunner implements Runnable {
                             AnalyticsHost.checkInitialized(logger);
                             logger.error.log("Install Referrer Service returned a null response");
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         AnalyticsHost.checkInitialized(logger);
-                        logger.error.logArg(e2.getMessage(), "Exception occurred while retrieving the Install Referrer");
+                        logger.error.logArg(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
                     }
                 } else {
                     AnalyticsHost.checkInitialized(logger);
@@ -340,8 +340,8 @@ public final class TaskRunner implements Runnable {
                     if (params != null) {
                         BaseBundle paramsBundle = params.bundle;
                         if (paramsBundle.size() != 0) {
-                            String string = paramsBundle.getString("_cis");
-                            if ("referrer broadcast".equals(string) || "referrer API".equals(string)) {
+                            String cis = paramsBundle.getString("_cis");
+                            if ("referrer broadcast".equals(cis) || "referrer API".equals(cis)) {
                                 Logger filterLogger = serviceImpl.engine.logger();
                                 String eventText = event.toString();
                                 filterLogger.debug.logArg(eventText, "Event has been filtered ");
@@ -493,8 +493,7 @@ public final class TaskRunner implements Runnable {
             // Registry.handle runs under the shared lock. The reply is sent after the lock is
             // released, and only if handle returned normally.
             case 15: {
-                Object lock = Registry.LOCK;
-                synchronized (lock) {
+                synchronized (Registry.LOCK) {
                     Registry.handle((Registry) this.extra, (Request) this.data);
                 }
 
@@ -507,35 +506,21 @@ public final class TaskRunner implements Runnable {
             // instead.
             default:
                 try {
-                    NotificationTask notificationTaskRunner = ((NotificationTask) this.data);
-                    final Object runResult = notificationTaskRunner.execute();
+                    NotificationTask notificationTask = (NotificationTask) this.data;
+                    final Object runResult = notificationTask.execute();
                     Handler handler = (Handler) this.target;
                     handler.post(new ResultRunnable(this, 2, runResult));
                 } catch (AppException exception) {
-                    try {
-                        if (false) {
-                            throw (AppException) null;
-                        }
-                        ((NotificationTask) extra).complete(null, exception);
-                    } catch (AppException nestedException) {
-                        nestedException.printStackTrace();
-                    }
+                    ((NotificationTask) extra).complete(null, exception);
                 } catch (Exception failure) {
-                    try {
-                        if (false) {
-                            throw (AppException) null;
-                        }
-                        // Other exceptions are wrapped with the notification-thread error codes
-                        // before completion.
-                        NotificationTask task = (NotificationTask) extra;
-                        ErrorFactory factory = ErrorFactory.getInstance();
-                        factory.getClass();
-                        task.complete(null,
-                                ErrorFactory.create("NotificationThread", "NOTIFICATION_THREAD_EXCEPTION", "unexpectedError",
-                                        failure));
-                    } catch (AppException nestedException) {
-                        nestedException.printStackTrace();
-                    }
+                    // Other exceptions are wrapped with the notification-thread error codes
+                    // before completion.
+                    NotificationTask task = (NotificationTask) extra;
+                    ErrorFactory factory = ErrorFactory.getInstance();
+                    factory.getClass();
+                    task.complete(null,
+                            ErrorFactory.create("NotificationThread", "NOTIFICATION_THREAD_EXCEPTION", "unexpectedError",
+                                    failure));
                 }
 
                 break;

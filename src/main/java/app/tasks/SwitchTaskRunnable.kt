@@ -112,7 +112,7 @@ class SwitchTaskRunnable(
     override fun run() {
         when(switchRunnable) {
             0 -> (first as BackgroundFontLoader).also {
-                val initInfo = second as LoadCallback
+                val loadCallback = second as LoadCallback
                 val executor = third as ThreadPoolExecutor
                 try {
                     // A null factory result is turned into an exception so the catch below reports
@@ -125,11 +125,11 @@ class SwitchTaskRunnable(
                     synchronized(metadataLoader.lock) {
                         metadataLoader.executor = executor
                     }
-                    fontsContract.metadataLoader.load(LoadCallbackWrapper(initInfo, executor))
+                    fontsContract.metadataLoader.load(LoadCallbackWrapper(loadCallback, executor))
                 } catch (t: Throwable) {
                     // On any failure the callback hears of it first, and the executor is then shut
                     // down because no load will use it.
-                    initInfo.onFailed(t)
+                    loadCallback.onFailed(t)
                     executor.shutdown()
                 }
             }
@@ -182,10 +182,10 @@ class SwitchTaskRunnable(
             }
             5 -> (first as b5_2)
                 .also { task ->
-                    (second as Pair<*, *>).also { newCategoryAndItem ->
+                    (second as Pair<*, *>).also { windowAndPeriod ->
                         (third as Exception?)
                             .also { e ->
-                                ((task.i as EventRouter).analyticsSink as PlaybackAnalytics).onSessionError(newCategoryAndItem.first as Int, newCategoryAndItem.second as PeriodId?, e)
+                                ((task.i as EventRouter).analyticsSink as PlaybackAnalytics).onSessionError(windowAndPeriod.first as Int, windowAndPeriod.second as PeriodId?, e)
                             }
                     }
                 }
@@ -195,21 +195,21 @@ class SwitchTaskRunnable(
                 (second as DrmEventListener).onSessionError(target.windowIndex, target.periodId, third as Exception?)
             }
             8 -> (first as TrackLoadTask)
-                .also { key ->
-                    (second as String?).also { result ->
+                .also { task ->
+                    (second as String?).also { label ->
                         (third as TrackInfo)
-                            .also { listener ->
-                                val loadListener = key.source.listener as TrackLoadListener
-                                loadListener.label = result
-                                val outState = listener.format()
-                                val d = loadListener.period
+                            .also { track ->
+                                val loadListener = task.source.listener as TrackLoadListener
+                                loadListener.label = label
+                                val format = track.format()
+                                val period = loadListener.period
                                 // A null format leaves the stored formats and the changed flag
                                 // untouched, yet the period is still refreshed.
-                                if (outState != null) {
-                                    d.tracks.formats.byId.put(listener.trackId(), outState)
-                                    d.tracksChanged = true
+                                if (format != null) {
+                                    period.tracks.formats.byId.put(track.trackId(), format)
+                                    period.tracksChanged = true
                                 }
-                                d.refresh()
+                                period.refresh()
                             }
                     }
                 }
@@ -254,10 +254,10 @@ class SwitchTaskRunnable(
             }
             18 -> (first as ListenerInvocation)
                 .also { invocation ->
-                    (second as Pair<*, *>).also { newCategoryAndItem ->
+                    (second as Pair<*, *>).also { windowAndPeriod ->
                         (third as Exception?)
                             .also { e ->
-                                ((invocation.target as LegacyEventRouter).analyticsSink as LegacyPlaybackAnalytics).onSessionError(newCategoryAndItem.first as Int, newCategoryAndItem.second as LegacyPeriodId?, e)
+                                ((invocation.target as LegacyEventRouter).analyticsSink as LegacyPlaybackAnalytics).onSessionError(windowAndPeriod.first as Int, windowAndPeriod.second as LegacyPeriodId?, e)
                             }
                     }
                 }
