@@ -31,9 +31,6 @@ public final class PostedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        int arg = this.arg;
-        Object payload = this.payload;
         switch (kind) {
             case 0:
                 ((Listener) payload).onValue(arg);
@@ -73,10 +70,10 @@ public final class PostedRunnable implements Runnable {
                 // Sends TRUE over the channel when bit value 4 of arg is clear, and FALSE when it
                 // is set.
                 if ((arg & 4) == 0) {
-                    ((MessageChannel) delegate.b.e).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
+                    ((MessageChannel) delegate.b.e).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(Boolean.TRUE), null);
                     return;
                 } else {
-                    ((MessageChannel) delegate.b.e).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
+                    ((MessageChannel) delegate.b.e).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(Boolean.FALSE), null);
                     return;
                 }
         }

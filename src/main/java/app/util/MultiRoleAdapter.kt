@@ -90,12 +90,12 @@ class MultiRoleAdapter(@JvmField var kind: Int, @JvmField var payload: Any?) :
         else -> null
     })
     constructor(classLoader: ClassLoader) : this(2, classLoader)
-    constructor(loadable: AudioRenderer) : this(5, loadable)
+    constructor(renderer: AudioRenderer) : this(5, renderer)
     constructor(buffer: BufferOwner) : this(6, buffer)
     constructor(handler: SegmentHandler) : this(9, handler)
-    constructor(renderer: PreparingPeriod) : this(11, renderer)
+    constructor(period: PreparingPeriod) : this(11, period)
     constructor(runtime: MeasurementRuntime) : this(20, runtime)
-    constructor(btbg: MaterialButtonToggleGroup) : this(25, btbg)
+    constructor(group: MaterialButtonToggleGroup) : this(25, group)
     /**
      * Both thresholds are clamped into 0..1 before assignment; with the constants shown they stay
      * 0.1 and 0.6.
@@ -108,11 +108,11 @@ class MultiRoleAdapter(@JvmField var kind: Int, @JvmField var payload: Any?) :
 
     fun reportAudioSinkError(exception: Exception) {
         MediaLog.error("MediaCodecAudioRenderer", "Audio sink error", exception)
-        val next = (payload as AudioRenderer).eventDispatcher
+        val dispatcher = (payload as AudioRenderer).eventDispatcher
         // With no handler the error is only logged and no listener is told.
-        val handler: Handler? = next.handler as Handler?
+        val handler: Handler? = dispatcher.handler as Handler?
         if (handler != null) {
-            handler.post(AudioErrorTask(next, exception, 0))
+            handler.post(AudioErrorTask(dispatcher, exception, 0))
         }
     }
 
@@ -171,19 +171,19 @@ class MultiRoleAdapter(@JvmField var kind: Int, @JvmField var payload: Any?) :
 
         val handler = ConsumerHandler(clazz, consumer)
 
-        val o = Proxy.newProxyInstance((payload as ClassLoader), arrayOf(consumerClass), handler)
+        val listenerProxy = Proxy.newProxyInstance((payload as ClassLoader), arrayOf(consumerClass), handler)
 
         // Both methods are looked up by name at run time; a missing one throws
         // NoSuchMethodException, and the remove lookup happens only after the listener is already
         // added.
-        val m: Method = obj.javaClass.getMethod("addWindowLayoutInfoListener", Activity::class.java, consumerClass)
+        val adder: Method = obj.javaClass.getMethod("addWindowLayoutInfoListener", Activity::class.java, consumerClass)
 
-        m.invoke(obj, activity, o)
+        adder.invoke(obj, activity, listenerProxy)
 
         val remover = obj.javaClass.getMethod("removeWindowLayoutInfoListener", consumerClass)
 
         // The subscription keeps the proxy instance because removal must pass that same object.
-        return ListenerSubscription(remover, obj, o)
+        return ListenerSubscription(remover, obj, listenerProxy)
     }
 
     @Throws(IOException::class)

@@ -166,7 +166,7 @@ public final class AdtsExtractor implements Extractor {
               scanned = true;
               throw ParserException.create("Malformed ADTS stream", null);
             }
-            lastFramePosition += (long) frameSize;
+            lastFramePosition += frameSize;
             // The estimate stops at 1000 frames to bound how much is peeked.
             if (++numValidFrames == 1000) {
               break;
