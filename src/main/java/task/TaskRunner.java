@@ -168,9 +168,9 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                k_2 k = (k_2) this.data;
+                k_2 callbackHolder = (k_2) this.data;
                 Typeface typeFace = (Typeface) this.target;
-                Listener callerCallback = (Listener) k.d;
+                Listener callerCallback = (Listener) callbackHolder.d;
                 if (callerCallback != null) {
                     callerCallback.onTypeface(typeFace);
                 }

@@ -4,5 +4,5 @@ import android.os.Handler
 import android.os.Looper
 
 object AsyncHandlers {
-    fun createAsync(l: Looper): Handler = Handler.createAsync(l)
+    fun createAsync(looper: Looper): Handler = Handler.createAsync(looper)
 }

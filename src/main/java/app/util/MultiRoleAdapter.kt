@@ -84,7 +84,7 @@ class MultiRoleAdapter(@JvmField var kind: Int, @JvmField var payload: Any?) :
     ValueFactory, BufferedLoader, SegmentIndex, LoaderCallback, ServiceBindingCallback, ClientCall,
     ConnectionFailedListener, SuccessListener, FailureListener, CancelListener, ValueSource {
     constructor() : this(21, CountDownLatch(1))
-    constructor(i: Int) : this(i, when(i) {
+    constructor(kind: Int) : this(kind, when(kind) {
         7 -> ParsableBytes(10)
         12 -> CopyOnWriteArrayList<ListenerEntry>()
         else -> null
