@@ -67,9 +67,9 @@ public final class PostedRunnable implements Runnable {
                 return;
             default:
                 io.flutter.plugin.platform.f_2 delegate = ((io.flutter.plugin.platform.e_2) payload).b;
-                // Sends TRUE over the channel when bit value 4 of arg is clear, and FALSE when it
-                // is set.
-                if ((arg & 4) == 0) {
+                // Sends TRUE over the channel when the fullscreen flag of arg is clear, and FALSE
+                // when it is set.
+                if ((arg & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     ((MessageChannel) delegate.b.e).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(Boolean.TRUE), null);
                     return;
                 } else {

@@ -8,6 +8,7 @@ import android.graphics.LinearGradient;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -223,8 +224,8 @@ public final class TypedHolder implements Extractor, Seeker {
                 // Type 1 is radial, 2 is sweep, and anything else is linear. For tileMode, 1 maps
                 // to REPEAT, 2 to MIRROR and anything else to CLAMP; the sweep gradient takes no
                 // tile mode.
-                if (gradientType != 1) {
-                    if (gradientType != 2) {
+                if (gradientType != GradientDrawable.RADIAL_GRADIENT) {
+                    if (gradientType != GradientDrawable.SWEEP_GRADIENT) {
                         shader = new LinearGradient(startX, startY, endX, endY, (int[]) colorStops.e, (float[]) colorStops.i, tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
                     } else {
                         shader = new SweepGradient(centerX, centerY, (int[]) colorStops.e, (float[]) colorStops.i);

@@ -6,6 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
 import android.os.Handler
+import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.RemoteException
@@ -411,7 +412,7 @@ class MultiRoleAdapter(@JvmField var kind: Int, @JvmField var payload: Any?) :
                 try {
                     // Flag 1 makes the call one-way with no reply parcel, so the result is set to
                     // null right after sending.
-                    proxy.remote.transact(1, parcel, null, 1)
+                    proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     parcel.recycle()
                 }
@@ -435,7 +436,7 @@ class MultiRoleAdapter(@JvmField var kind: Int, @JvmField var payload: Any?) :
                     try {
                         // Transaction code 14 with the one-way flag; the answer comes back through
                         // readyCallback, not a reply parcel.
-                        proxy.remote.transact(14, response, null, 1)
+                        proxy.remote.transact(14, response, null, IBinder.FLAG_ONEWAY)
                     } finally {
                         response.recycle()
                     }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
 import android.view.View;
@@ -261,7 +262,7 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
                 DecoderInfo decoder = (DecoderInfo) value;
                 String name = decoder.name;
                 return !name.startsWith("OMX.google") && !name.startsWith("c2.android")
-                        ? Util.sdkInt < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0
+                        ? Util.sdkInt < Build.VERSION_CODES.O && name.equals("OMX.MTK.AUDIO.DECODER.RAW") ? -1 : 0
                         : 1;
             }
             default: {
@@ -462,7 +463,6 @@ public final class MultiRoleAdapter implements ExtractorsFactory, DecoderSelecto
 
     @Override
     public Object getResult(Task task) {
-        Object sharedInstance = com.google.firebase.messaging.j_2.c;
         return 403;
     }
 
